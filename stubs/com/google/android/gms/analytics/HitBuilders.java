@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Analytics hit builders: a hit is a map of its fields; nothing sends it.
+ * Stand-in for the Google Analytics hit builders: a hit is an empty map that nothing sends.
  */
 package com.google.android.gms.analytics;
 
@@ -9,15 +9,13 @@ import java.util.Map;
 public class HitBuilders {
 
 	public static class AppViewBuilder {
-		private final Map<String, String> hit = new HashMap<String, String>();
 
 		public AppViewBuilder setNewSession() {
-			hit.put("sessionControl", "start");
 			return this;
 		}
 
 		public Map<String, String> build() {
-			return hit;
+			return new HashMap<String, String>();
 		}
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Analytics logger: the level is kept and nothing is logged.
+ * Stand-in for the Google Analytics logger: it logs nothing.
  */
 package com.google.android.gms.analytics;
 
@@ -9,9 +9,6 @@ public class Logger {
 		public static final int VERBOSE = 0;
 	}
 
-	private int logLevel;
-
 	public void setLogLevel(int logLevel) {
-		this.logLevel = logLevel;
 	}
 }

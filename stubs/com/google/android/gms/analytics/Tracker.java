@@ -1,5 +1,5 @@
 /*
- * Stand-in for a Google Analytics tracker: it keeps the screen name and sends nothing.
+ * Stand-in for a Google Analytics tracker: it sends nothing.
  */
 package com.google.android.gms.analytics;
 
@@ -7,10 +7,7 @@ import java.util.Map;
 
 public class Tracker {
 
-	private String screenName;
-
 	public void setScreenName(String screenName) {
-		this.screenName = screenName;
 	}
 
 	public void send(Map<String, String> hit) {
