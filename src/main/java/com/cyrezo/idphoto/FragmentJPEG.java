@@ -55,7 +55,8 @@ public class FragmentJPEG extends Fragment{
 	        	   // Long-press deletes the entry at that grid position, looked up by its database
 	        	   // id.
 	        	   options.DeleteFile(options.getProjectByPosition(position).get_id(),myDataBase);
-	        	   return false;
+	        	   // Consumed, so the item click does not follow when the finger is lifted.
+	        	   return true;
 	           }
 	       });
        

@@ -14,13 +14,15 @@ import android.widget.ImageView;
  */
 public class ScreenSlidePageFragment extends Fragment {
     public static final String ARG_PAGE = "page";
+    public static final String ARG_RESOURCE = "resource";
 
     private int resource;
 
     private int mPageNumber;
 
     /**
-     * The page number is stored in the arguments Bundle and read back in onCreate.
+     * The page number and layout are stored in the arguments Bundle and read back in onCreate, so
+     * a fragment that the framework recreates gets them too.
      */
     public static ScreenSlidePageFragment create(int pageNumber, int resource) {
 
@@ -28,6 +30,7 @@ public class ScreenSlidePageFragment extends Fragment {
 
         Bundle args = new Bundle();
         args.putInt(ARG_PAGE, pageNumber);
+        args.putInt(ARG_RESOURCE, resource);
         fragment.setArguments(args);
         return fragment;
 
@@ -37,11 +40,15 @@ public class ScreenSlidePageFragment extends Fragment {
         this.resource = resource;
     }
 
+    public ScreenSlidePageFragment() {
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPageNumber = getArguments().getInt(ARG_PAGE);
+        resource = getArguments().getInt(ARG_RESOURCE);
     }
 
     @Override

@@ -165,13 +165,12 @@ public class SelectCountry extends Activity {
 					FileOutputStream out = new FileOutputStream(PicturesSDTools.createOutputMediaFile("lastcrop"+currentDateandTime+".jpeg"));
 					gestion.putExtra("Foto_uri", "lastcrop"+currentDateandTime+".jpeg");
 					thePic.compress(Bitmap.CompressFormat.JPEG, 90, out);
+					out.close();
+					// SettingsAndSave opens only once the file is written.
+					startActivity(gestion);
 
 			    } catch (Exception e) {
 					e.printStackTrace();
-				} finally {
-					// Inside finally, so SettingsAndSave opens whether or not the file was
-					// written.
-					startActivity(gestion);
 				}
 		    
 		    }

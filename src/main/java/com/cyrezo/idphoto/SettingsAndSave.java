@@ -39,7 +39,6 @@ import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfWriter;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -429,8 +428,8 @@ public class SettingsAndSave extends Activity {
 			Fotos.recycle();
 			out.flush();
 			out.close();
-		} catch (FileNotFoundException e) {
-			// Show alert
+		} catch (IOException e) {
+			// Show alert; nothing is stored or shown for a sheet that was not written.
 			alert = new AlertDialog.Builder(SettingsAndSave.this);
 			alert.setTitle(String.format(res.getString(R.string.errorjpg)));
 			alert.setNeutralButton(res.getString(R.string.cerrar),
@@ -441,29 +440,27 @@ public class SettingsAndSave extends Activity {
 					});
 			alert.show();
 			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}finally{
-			//Insert the project into the SQLite Database
-			myDataBase.insertProject(filename, "JPEG",
-					medidaSeleccionada, imageCropped,
-					filename + ".jpeg");
-
-			Intent intent = new Intent(this, JPEGViewer.class);
-			// The project is looked up again by imageCropped. Its stored path gives both the
-			// display name and the file location.
-			Project project = myDataBase.getProjectbyImageCropped(imageCropped);
-			intent.putExtra("filenamePath",
-					PicturesSDTools.createFinishedMediaFile(project.getPath())
-							.getPath());
-			intent.putExtra("filename",
-					project.getPath());
-			intent.putExtra("fastview", true);
-			intent.putExtra("idProject", myDataBase
-					.getProjectbyImageCropped(imageCropped).get_id());
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent);
+			return;
 		}
+		//Insert the project into the SQLite Database
+		myDataBase.insertProject(filename, "JPEG",
+				medidaSeleccionada, imageCropped,
+				filename + ".jpeg");
+
+		Intent intent = new Intent(this, JPEGViewer.class);
+		// The project is looked up again by imageCropped. Its stored path gives both the
+		// display name and the file location.
+		Project project = myDataBase.getProjectbyImageCropped(imageCropped);
+		intent.putExtra("filenamePath",
+				PicturesSDTools.createFinishedMediaFile(project.getPath())
+						.getPath());
+		intent.putExtra("filename",
+				project.getPath());
+		intent.putExtra("fastview", true);
+		intent.putExtra("idProject", myDataBase
+				.getProjectbyImageCropped(imageCropped).get_id());
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
 	}
 
 	private Bitmap DrawImagenes(Bitmap bmp1, float altura, float anchura,
@@ -519,9 +516,11 @@ public class SettingsAndSave extends Activity {
 
 	public void CreatePDF() {
 		float a = 40;
+		FileOutputStream out = null;
 		try {
 			Document document = new Document();
-			PdfWriter.getInstance(document, new FileOutputStream(PicturesSDTools.createFinishedMediaFile(filename + ".pdf")));
+			out = new FileOutputStream(PicturesSDTools.createFinishedMediaFile(filename + ".pdf"));
+			PdfWriter.getInstance(document, out);
 			// The page size is set before open() so that the first page uses it.
 			document.setPageSize(dimensiones_pdf);
 			document.open();
@@ -565,25 +564,36 @@ public class SettingsAndSave extends Activity {
 			document.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			myDataBase.insertProject(filename, "PDF",
-					tipoPDF + " " + medidaSeleccionada, imageCropped,
-					filename + ".pdf");
-
-			Intent intent = new Intent(this, PDFViewer.class);
-			Project project = myDataBase.getProjectbyImageCropped(imageCropped);
-			intent.putExtra("filenamePath",
-					PicturesSDTools.createFinishedMediaFile(project.getPath())
-							.getPath());
-			intent.putExtra("filename",
-					project.getPath());
-			intent.putExtra("fastview", true);
-			intent.putExtra("idProject", myDataBase
-					.getProjectbyImageCropped(imageCropped).get_id());
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent);
-
+			// The document was not closed, so the stream it writes to is closed here. Nothing is
+			// stored or shown for a PDF that was not written.
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+			alert = new AlertDialog.Builder(SettingsAndSave.this);
+			alert.setTitle(getString(R.string.errorpdf));
+			alert.setNeutralButton(getString(R.string.cerrar), null);
+			alert.show();
+			return;
 		}
+		myDataBase.insertProject(filename, "PDF",
+				tipoPDF + " " + medidaSeleccionada, imageCropped,
+				filename + ".pdf");
+
+		Intent intent = new Intent(this, PDFViewer.class);
+		Project project = myDataBase.getProjectbyImageCropped(imageCropped);
+		intent.putExtra("filenamePath",
+				PicturesSDTools.createFinishedMediaFile(project.getPath())
+						.getPath());
+		intent.putExtra("filename",
+				project.getPath());
+		intent.putExtra("fastview", true);
+		intent.putExtra("idProject", myDataBase
+				.getProjectbyImageCropped(imageCropped).get_id());
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
 	}
 
 	public void setDocumento() {

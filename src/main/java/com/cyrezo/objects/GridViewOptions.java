@@ -123,7 +123,7 @@ public class GridViewOptions {
 		
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(PicturesSDTools.createFinishedMediaFile(project.getPath())));
-		sharingIntent.setType("image/jpeg");
+		sharingIntent.setType(project.getPath().endsWith(".pdf") ? "application/pdf" : "image/jpeg");
 		context.startActivity(Intent.createChooser(sharingIntent, "Share"));
 	}
 	

@@ -78,14 +78,21 @@ public class DBHelper extends SQLiteOpenHelper {
 		OutputStream myOutput = new FileOutputStream(outFileName);
 		byte[] buffer = new byte[1024];
 		int length;
-		// read returns -1 at end of stream. Data is copied in chunks of up to 1024 bytes until
-		// then.
-		while ((length = myInput.read(buffer))>0) {
-			myOutput.write(buffer, 0, length);
+		try {
+			// read returns -1 at end of stream. Data is copied in chunks of up to 1024 bytes until
+			// then.
+			while ((length = myInput.read(buffer))>0) {
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
+		} catch (IOException e) {
+			// A partial copy would pass checkDataBase on the next start.
+			new File(outFileName).delete();
+			throw e;
+		} finally {
+			myOutput.close();
+			myInput.close();
 		}
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 	
 	/**
@@ -277,11 +284,13 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public ArrayList<Project> getProjects(String type) {
 		open();
+		// removeProject opens a new handle in myDataBase, so the cursor's own is kept to close it.
+		SQLiteDatabase projectsDataBase = myDataBase;
 		ArrayList<Project> projects = new ArrayList<Project>();
 		String sql = "SELECT * FROM projects WHERE type=?";
 		
 		// type is passed as a bind argument. String.valueOf turns null into the text "null".
-		Cursor resultado = myDataBase.rawQuery(sql, new String[] { String.valueOf(type) });
+		Cursor resultado = projectsDataBase.rawQuery(sql, new String[] { String.valueOf(type) });
 		
 		if (resultado.moveToFirst()) {
 			do {
@@ -306,6 +315,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		
 		close();
 		resultado.close();
+		projectsDataBase.close();
 		
 		return projects;
 	}

@@ -6,8 +6,7 @@ import android.content.DialogInterface;
 
 /**
  * Wraps one AlertDialog.Builder. The set methods only configure it, and show must be called to
- * display anything. Titles go through String.format with no arguments, so a '%' in a title is read
- * as a format specifier.
+ * display anything. Titles are shown as given.
  */
 public class Dialog {
 	
@@ -33,7 +32,7 @@ public class Dialog {
 	 */
 	public void setDialogTripleOption(String title, String textyes, String textNeutral, String textno, DialogInterface.OnClickListener onclickyes, DialogInterface.OnClickListener onclickNeutral, DialogInterface.OnClickListener onclickno){
 		//Mostrar Dialog con información
-		alert.setTitle(String.format(title));
+		alert.setTitle(title);
 		// Calling another set method later on the same instance overwrites these buttons on the
 		// shared builder.
 		alert.setPositiveButton(textyes, onclickyes);    
@@ -53,7 +52,7 @@ public class Dialog {
 	 */
 	public void setDialogDoubleOption(String title, String textyes, String textno, DialogInterface.OnClickListener onclickyes, DialogInterface.OnClickListener onclickno){
 		//Mostrar Dialog con información
-		alert.setTitle(String.format(title));
+		alert.setTitle(title);
 		alert.setPositiveButton(textyes, onclickyes);    
 		alert.setNegativeButton(textno, onclickno);
 	}
@@ -68,7 +67,7 @@ public class Dialog {
 	 */
 	public void setDialogNeutralOption(String title, String neutraltext, DialogInterface.OnClickListener onclickyes){
 		//Mostrar Dialog con información
-		alert.setTitle(String.format(title));
+		alert.setTitle(title);
 		// Sets only the neutral button; any buttons set earlier on this builder remain.
 		alert.setNeutralButton(neutraltext, onclickyes);
 	}
@@ -82,7 +81,7 @@ public class Dialog {
 	 */
 	public void setDialogNeutralOption(String title, String neutraltext){
 		//Mostrar Dialog con información
-		alert.setTitle(String.format(title));
+		alert.setTitle(title);
 		// The listener is empty, but tapping the button still dismisses the dialog, as for any
 		// AlertDialog button.
 		alert.setNeutralButton(neutraltext,

@@ -70,7 +70,7 @@ public class PicturesSDTools {
 	 * 
 	 * It get the Finished path what will be a subdir for storing finished projects
 	 * 
-	 * @return file, or null if the directory can't be created
+	 * @return file; if the directory can't be created, files in it can't be written
 	 */
 	public static File getFinishedProjectPath() {
 		// To be safe, you should check that the SDCard is mounted
@@ -81,8 +81,7 @@ public class PicturesSDTools {
 	    // Create the storage directory if it does not exist
 	    if (! mediaStorageDir.exists() && ! mediaStorageDir.mkdirs()){
 	        Log.e("Fotos carnet", "Failed to create directory");
-	        // A null here makes createFinishedMediaFile throw NullPointerException.
-	        return null;
+	        // The path is still returned, so writing a file into it fails with FileNotFoundException.
 	    }
 	    
 	    return mediaStorageDir;
@@ -159,7 +158,7 @@ public class PicturesSDTools {
 	 * Get a bitmap and store it in sdcard as "last.jpeg"
 	 * 
 	 * @param image to store it
-	 * @return path Route of stored image
+	 * @return path Route of stored image, or null if it could not be stored
 	 */
 	public static String BitmaptoSD(Bitmap image) {
 		// The whole JPEG is built in memory before it is written.
@@ -170,12 +169,15 @@ public class PicturesSDTools {
 		try {
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
 		} catch (IOException e) {
 			Log.e("ERROR", "Error al guardar la imagen.");
+			return null;
 		}
-		// The path is returned even if writing failed; the failure is only logged.
 		return f.getPath();
 	}
 	

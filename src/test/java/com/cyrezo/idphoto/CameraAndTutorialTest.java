@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.cyrezo.tools.PicturesSDTools;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CameraAndTutorialTest extends AppHarness {
 
@@ -75,5 +77,19 @@ public class CameraAndTutorialTest extends AppHarness {
 		Intent web = shadowOf(tutorial).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertEquals("http://www.studio.example/apps/photo-id/", web.getDataString());
+	}
+
+	@Test
+	public void theSlidesComeBackWhenTheTutorialIsRecreated() {
+		ActivityController<ScreenSlideActivity> controller = Robolectric.buildActivity(ScreenSlideActivity.class).setup();
+		idle();
+		controller.recreate();
+		idle();
+		int[] slides = { R.string.slide1, R.string.slide2 };
+		for (Fragment f : controller.get().getFragmentManager().getFragments()) {
+			ScreenSlidePageFragment page = (ScreenSlidePageFragment) f;
+			TextView text = (TextView) ((ViewGroup) page.getView()).getChildAt(0);
+			assertEquals(controller.get().getString(slides[page.getPageNumber()]), text.getText().toString());
+		}
 	}
 }

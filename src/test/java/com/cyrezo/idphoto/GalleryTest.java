@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -49,7 +50,9 @@ public class GalleryTest extends AppHarness {
 		assertEquals(PDFViewer.class.getName(), open.getComponent().getClassName());
 		assertEquals(page, open.getIntExtra("idProject", 0));
 
-		pdf.getOnItemLongClickListener().onItemLongClick(pdf, null, 0, 0);
+		// A long press is consumed, so lifting the finger opens nothing.
+		assertTrue(jpeg.getOnItemLongClickListener().onItemLongClick(jpeg, null, 0, 0));
+		assertTrue(pdf.getOnItemLongClickListener().onItemLongClick(pdf, null, 0, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(PicturesSDTools.createFinishedMediaFile("page.pdf").exists());

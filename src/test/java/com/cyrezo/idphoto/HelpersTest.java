@@ -22,10 +22,10 @@ public class HelpersTest extends AppHarness {
 	@Test
 	public void aDialogShowsTheTitleAndButtonsItWasGiven() {
 		Dialog dialog = new Dialog(Robolectric.setupActivity(Inicio.class));
-		dialog.setDialogTripleOption("Keep it?", "Yes", "Later", "No", null, null, null);
+		dialog.setDialogTripleOption("Keep 100%?", "Yes", "Later", "No", null, null, null);
 		dialog.show();
 		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Keep it?", shadowOf(shown).getTitle().toString());
+		assertEquals("Keep 100%?", shadowOf(shown).getTitle().toString());
 		assertEquals("Yes", shown.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		assertEquals("Later", shown.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
 		assertEquals("No", shown.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());

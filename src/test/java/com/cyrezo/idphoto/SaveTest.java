@@ -21,6 +21,7 @@ import com.cyrezo.tools.PicturesSDTools;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.pdf.PdfReader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -28,9 +29,13 @@ import java.io.File;
 
 public class SaveTest extends AppHarness {
 
-	/** The save screen for a 35 x 45 mm crop, filled in and saved. */
-	private static SettingsAndSave save(String name, int copies, int format, int dimension) throws Exception {
+	@Before
+	public void crop() throws Exception {
 		picture(PicturesSDTools.createOutputMediaFile("lastcrop1.jpeg"), 413, 531, Color.BLUE);
+	}
+
+	/** The save screen for the 35 x 45 mm crop, filled in and saved. */
+	private static SettingsAndSave save(String name, int copies, int format, int dimension) throws Exception {
 		Intent intent = new Intent().putExtra("tipoDocumento", 2)
 				.putExtra("medidaSeleccionada", "35 x 45 mm").putExtra("Foto_uri", "lastcrop1.jpeg");
 		SettingsAndSave save = start(SettingsAndSave.class, intent);
@@ -88,5 +93,22 @@ public class SaveTest extends AppHarness {
 		assertFalse(new File(PicturesSDTools.getFinishedProjectPath(), "p.pdf").exists());
 		assertNull(new DBHelper(save).getProjectbyImageCropped("lastcrop1.jpeg"));
 		assertNull(shadowOf(save).getNextStartedActivity());
+	}
+
+	private static void failed(SettingsAndSave save, int error) {
+		assertEquals(save.getString(error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertNull(new DBHelper(save).getProjectbyImageCropped("lastcrop1.jpeg"));
+		assertNull(shadowOf(save).getNextStartedActivity());
+	}
+
+	@Test
+	public void aPhotoThatCannotBeReadOrAFileThatCannotBeWrittenShowsTheErrorAndStoresNothing() throws Exception {
+		File finished = new File(PicturesSDTools.getPicturePath(), "FINISHED");
+		assertTrue(finished.createNewFile());
+		failed(save("sheet", 1, 1, 0), R.string.errorjpg);
+
+		finished.delete();
+		PicturesSDTools.createOutputMediaFile("lastcrop1.jpeg").delete();
+		failed(save("passport", 1, 0, 2), R.string.errorpdf);
 	}
 }

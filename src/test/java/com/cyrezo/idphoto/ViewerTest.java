@@ -29,7 +29,7 @@ public class ViewerTest extends AppHarness {
 	}
 
 	/** Share offers the file; delete, once answered yes, removes file and row and leaves the viewer. */
-	private static void shareAndDelete(Activity viewer, String path, int id) {
+	private static void shareAndDelete(Activity viewer, String path, String type, int id) {
 		File file = PicturesSDTools.createFinishedMediaFile(path);
 		shadowOf(viewer).clickMenuItem(R.id.action_share);
 		Intent chooser = shadowOf(viewer).getNextStartedActivity();
@@ -37,6 +37,7 @@ public class ViewerTest extends AppHarness {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(type, send.getType());
 
 		shadowOf(viewer).clickMenuItem(R.id.action_delete);
 		assertFalse(viewer.isFinishing());
@@ -52,7 +53,7 @@ public class ViewerTest extends AppHarness {
 		int id = saveProject("JPEG", "photo.jpeg");
 		JPEGViewer viewer = start(JPEGViewer.class, open("photo.jpeg", id, false));
 		assertNotNull(((ImageView) viewer.findViewById(R.id.imageView1)).getDrawable());
-		shareAndDelete(viewer, "photo.jpeg", id);
+		shareAndDelete(viewer, "photo.jpeg", "image/jpeg", id);
 	}
 
 	@Test
@@ -60,7 +61,7 @@ public class ViewerTest extends AppHarness {
 		int id = saveProject("PDF", "doc.pdf");
 		PDFViewer viewer = start(PDFViewer.class, open("doc.pdf", id, false));
 		assertEquals("doc.pdf   1 / 2", viewer.getTitle().toString());
-		shareAndDelete(viewer, "doc.pdf", id);
+		shareAndDelete(viewer, "doc.pdf", "application/pdf", id);
 	}
 
 	@Test
