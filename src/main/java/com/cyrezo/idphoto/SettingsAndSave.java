@@ -31,6 +31,7 @@ import com.cyrezo.objects.DocSize;
 import com.cyrezo.objects.Project;
 import com.cyrezo.tools.AnalyticsGoogle;
 import com.cyrezo.tools.DBHelper;
+import com.cyrezo.tools.Dialog;
 import com.cyrezo.tools.PicturesSDTools;
 import com.flurry.android.FlurryAgent;
 import com.itextpdf.text.Document;
@@ -572,10 +573,9 @@ public class SettingsAndSave extends Activity {
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
-			alert = new AlertDialog.Builder(SettingsAndSave.this);
-			alert.setTitle(getString(R.string.errorpdf));
-			alert.setNeutralButton(getString(R.string.cerrar), null);
-			alert.show();
+			Dialog error = new Dialog(SettingsAndSave.this);
+			error.setDialogNeutralOption(getString(R.string.errorpdf), getString(R.string.cerrar));
+			error.show();
 			return;
 		}
 		myDataBase.insertProject(filename, "PDF",
