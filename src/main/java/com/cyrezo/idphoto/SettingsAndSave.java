@@ -146,10 +146,8 @@ public class SettingsAndSave extends Activity {
 		 */
 		edittext.addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged(Editable s) {
-				String text = edittext.getEditableText().toString();
-
 				// Tracks every edit. The name gets ".jpeg" or ".pdf" added when saving.
-				filename = text;
+				filename = edittext.getEditableText().toString();
 			}
 
 			public void beforeTextChanged(CharSequence str, int start,
@@ -323,8 +321,7 @@ public class SettingsAndSave extends Activity {
 				// shows the error.
 				if (edittext.getEditableText().length() <= 1) {
 					alert = new AlertDialog.Builder(SettingsAndSave.this);
-					alert.setTitle(String.format(res
-							.getString(R.string.mensajeError1)));
+					alert.setTitle(res.getString(R.string.mensajeError1));
 					alert.setNeutralButton(res.getString(R.string.cerrar),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
@@ -432,7 +429,7 @@ public class SettingsAndSave extends Activity {
 		} catch (IOException e) {
 			// Show alert; nothing is stored or shown for a sheet that was not written.
 			alert = new AlertDialog.Builder(SettingsAndSave.this);
-			alert.setTitle(String.format(res.getString(R.string.errorjpg)));
+			alert.setTitle(res.getString(R.string.errorjpg));
 			alert.setNeutralButton(res.getString(R.string.cerrar),
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
@@ -525,7 +522,7 @@ public class SettingsAndSave extends Activity {
 			// The page size is set before open() so that the first page uses it.
 			document.setPageSize(dimensiones_pdf);
 			document.open();
-			Image image1 = com.itextpdf.text.Image.getInstance(Foto_uri);
+			Image image1 = Image.getInstance(Foto_uri);
 			setDocumento();
 			float anchoPagina = dimensiones_pdf.getWidth() - constanchura;
 			float numero = anchoPagina / anchura;
