@@ -51,7 +51,7 @@ public class SelectCountry extends Activity {
 	private DBHelper myDataBase;
 	private ListView listaMedidas;
 	
-	private ArrayList<Country> medidas_disponibles; 
+	private ArrayList<Country> paises_disponibles; 
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,9 +99,9 @@ public class SelectCountry extends Activity {
 	        @Override
 	        public void onItemClick(AdapterView<?> parent, View view, int item, long id) {
 
-	        	// The index refers to medidas_disponibles, so that list must stay the one bound to
+	        	// The index refers to paises_disponibles, so that list must stay the one bound to
 	        	// the adapter below.
-	        	size = myDataBase.getDocumentTypes(medidas_disponibles.get(item).getId()); 
+	        	size = myDataBase.getDocumentTypes(paises_disponibles.get(item).getId()); 
 	    		
 	        	adapter = new ItemAdapterMedidas(SelectCountry.this, size);
 
@@ -140,8 +140,8 @@ public class SelectCountry extends Activity {
 	    });
 
 	    // Countries are always loaded with the "en" language code, whatever the device locale.
-	    medidas_disponibles = myDataBase.getCountries("en");
-		ItemAdapter_CountrySize adapter = new ItemAdapter_CountrySize(this, medidas_disponibles);
+	    paises_disponibles = myDataBase.getCountries("en");
+		ItemAdapter_CountrySize adapter = new ItemAdapter_CountrySize(this, paises_disponibles);
 		listaMedidas.setAdapter(adapter);
 	       
 	}
